@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.format.Time;
 
 import com.gc.libutilityfunctions.utils.UtilsGeneral;
 
@@ -59,9 +60,9 @@ public class AmbiantModeHandler {
 
         canvas.drawColor(Color.BLACK);
         TimeAngleHandler _TimeAngleHandler = TimeAngleHandler.getInstance();
-        int hour = _TimeAngleHandler.getTimeInstance().hour, minute = _TimeAngleHandler.getTimeInstance().minute;
-        drawDefaultAmbiantNeedle(canvas, center_x, center_y, _TimeAngleHandler.getHourAngleByTimeInterval(hour, minute), center_y * 0.5f, cl_needle);
-        drawDefaultAmbiantNeedle(canvas, center_x, center_y, _TimeAngleHandler.getMinutAngleByTimeInterval(minute), center_y * 0.8f, cl_needle);
+        Time time = _TimeAngleHandler.getTimeInstance();
+        drawDefaultAmbiantNeedle(canvas, center_x, center_y, _TimeAngleHandler.getHourAngleByTimeInterval(time.hour, time.minute), center_y * 0.5f, cl_needle);
+        drawDefaultAmbiantNeedle(canvas, center_x, center_y, _TimeAngleHandler.getMinutAngleByTimeInterval(time.minute), center_y * 0.8f, cl_needle);
     }
 
     private void drawDefaultAmbiantNeedle(Canvas canvas, float center_x, float center_y, float angle, float length, Paint cl_needle) {

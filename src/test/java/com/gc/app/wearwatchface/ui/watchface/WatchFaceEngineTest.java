@@ -189,6 +189,7 @@ public class WatchFaceEngineTest {
     @Test
     public void settingBroadcastNamingDWA01ReloadsTheSettingsWhileVisible() {
         start("10:10:30.500");
+        engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         database("UPDATE watchface_setting_choice SET choice = ? WHERE config_id = 3", "green");
         settingBroadcast("DWA02");
