@@ -171,12 +171,12 @@ public  class DWA01_Builder extends WatchFaceBuilder implements IWatchTapEventLi
 			_watchfaceColorSetting= WatchFaceSettingHandler.getWatchfaceImageColorSettingByConfigID(context,watchface_setting_id, KEY_THEME_CONFIG_ID_COLOR) ;
 
 			// Both steps depend on _watchfaceColorSetting from the line above. Any exception in
-			// this block is swallowed, so fields set before the failing step keep their new values
-			// and the rest keep their old ones.
+			// this block is thrown on, so a setting that can't be applied fails here and not at
+			// the next draw.
 			initArtAssets_watchfacesetting()   ;
 			initColorAssets_watchfacesetting() ;
 
-		}catch (Exception ignored){ }
+		}catch (Exception e){ throw new IllegalStateException("The " + model_name + " setting can't be applied", e); }
 	}
 
 	private void initMustHaveWatchfaceSettings() {

@@ -152,6 +152,7 @@ public class DWA01_Builder extends WatchFaceBuilder implements IWatchTapEventLis
             initColorAssets_watchfacesetting();
 
         } catch (Exception e) {
+            throw new IllegalStateException("The " + model_name + " setting can't be applied", e);
         }
     }
 
