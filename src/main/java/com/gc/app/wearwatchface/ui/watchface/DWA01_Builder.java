@@ -143,7 +143,7 @@ public class DWA01_Builder extends WatchFaceBuilder implements IWatchTapEventLis
             // applied, so it follows the current database state.
             watchface_setting_id = DatabaseHandler.getDatabaseInstance(context).getWatchFaceSettingIDByWatchfaceID(DatabaseHandler.getDatabaseInstance(context).getWatchFaceIdByModel(model_name));
             // "Smooth" needle choice maps to type 1, anything else to type 2
-            watchface_needle_type = WatchFaceSettingHandler.getWatchfaceCustomizationSettingChoiceByConfigID(context, watchface_setting_id, 1).equalsIgnoreCase("Smooth") ? 1 : 2;
+            watchface_needle_type = WatchFaceSettingHandler.getWatchfaceCustomizationSettingChoiceByConfigID(context, watchface_setting_id, KEY_WATCHFACESETTING_CONFIG_ID_NEEDLE_TYPE).equalsIgnoreCase("Smooth") ? 1 : 2;
             _watchfaceColorSetting = WatchFaceSettingHandler.getWatchfaceImageColorSettingByConfigID(context, watchface_setting_id, KEY_THEME_CONFIG_ID_COLOR);
 
             // The art assets must load after _watchfaceColorSetting is read, because their names
