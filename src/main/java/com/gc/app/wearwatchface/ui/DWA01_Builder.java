@@ -50,7 +50,7 @@ public  class DWA01_Builder extends WatchFaceBuilder implements IWatchTapEventLi
 	 * the broadcast filter, so renaming the class changes which watch face this builder loads and
 	 * answers.
 	 */
-	String model_name                = getClass().getSimpleName().toString().split("_")[0];
+	String model_name                = getClass().getSimpleName().split("_")[0];
 	int    watchface_setting_id             ;
 	String clock_shape                      ;
 	int    watchface_needle_type            ;

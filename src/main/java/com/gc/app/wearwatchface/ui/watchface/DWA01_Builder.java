@@ -49,7 +49,7 @@ public class DWA01_Builder extends WatchFaceBuilder implements IWatchTapEventLis
      * The model name is the class name up to the first underscore, so "DWA01_Builder" gives
      * "DWA01". Database rows, asset lookups and broadcast filtering all use this key.
      */
-    String model_name = getClass().getSimpleName().toString().split("_")[0];
+    String model_name = getClass().getSimpleName().split("_")[0];
     private int watchface_id;
     int watchface_setting_id;
     NeedlesBuilder _NeedlesBuilder;
